@@ -1,0 +1,13 @@
+// Stand-in for Forge's class of this name, written for this project from the mod's calls; not Forge.
+package net.minecraftforge.fml.common.eventhandler;
+
+/**
+ * Handlers run from HIGHEST to LOWEST.
+ */
+public enum EventPriority {
+    HIGHEST,
+    HIGH,
+    NORMAL,
+    LOW,
+    LOWEST
+}

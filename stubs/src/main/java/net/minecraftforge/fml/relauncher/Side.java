@@ -1,0 +1,7 @@
+// Stand-in for Forge's class of this name, written for this project from the mod's calls; not Forge.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side {
+    CLIENT,
+    SERVER
+}
