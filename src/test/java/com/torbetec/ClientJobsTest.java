@@ -65,6 +65,10 @@ public class ClientJobsTest {
         game.run("water 10 1 -2 14 1 2", "at 11.5 1 0.5 0 " + pitch, "keys forward sprint", "tick 3");
     }
 
+    private EntityPlayer[] bothCopies() {
+        return new EntityPlayer[] {game.serverPlayer, game.clientPlayer};
+    }
+
     private static void assertPose(EntityPlayer p, PlayerPose pose, boolean forced, double height, double eye) {
         assertEquals(pose, PoseManager.getPose(p));
         assertEquals(forced, PoseManager.isForcedCrouching(p));
@@ -100,22 +104,22 @@ public class ClientJobsTest {
     @Test
     public void poseFollowsTheSpaceAboveThePlayer() {
         game.run("stone 2 2 0", "stone 3 2 0 6 2 0", "at 0.5 1 0.5", "tick");
-        for (EntityPlayer p : new EntityPlayer[] {game.serverPlayer, game.clientPlayer}) {
+        for (EntityPlayer p : bothCopies()) {
             assertPose(p, PlayerPose.STANDING, false, 1.8, 1.62);
         }
         game.run("keys sneak", "tick 2");
         assertPose(game.serverPlayer, PlayerPose.CROUCHING, false, 1.5, 1.27);
         game.run("keys", "at 2.5 0.5 0.5", "tick");
-        for (EntityPlayer p : new EntityPlayer[] {game.serverPlayer, game.clientPlayer}) {
+        for (EntityPlayer p : bothCopies()) {
             assertPose(p, PlayerPose.CROUCHING, true, 1.5, 1.27);
         }
         assertTrue(game.serverPlayer.isSneaking());
         game.run("at 4.5 1 0.5", "tick");
-        for (EntityPlayer p : new EntityPlayer[] {game.serverPlayer, game.clientPlayer}) {
+        for (EntityPlayer p : bothCopies()) {
             assertPose(p, PlayerPose.CRAWLING, false, 0.6, 0.4);
         }
         game.run("at 8.5 1 0.5", "tick 2");
-        for (EntityPlayer p : new EntityPlayer[] {game.serverPlayer, game.clientPlayer}) {
+        for (EntityPlayer p : bothCopies()) {
             assertPose(p, PlayerPose.STANDING, false, 1.8, 1.62);
         }
     }
@@ -342,7 +346,7 @@ public class ClientJobsTest {
         crawlInTunnel();
         game.run("set riding 1", "tick");
         assertPose(game.serverPlayer, PlayerPose.STANDING, false, 1.8, 1.62);
-        for (EntityPlayer p : new EntityPlayer[] {game.serverPlayer, game.clientPlayer}) {
+        for (EntityPlayer p : bothCopies()) {
             assertEquals(PlayerPose.STANDING, PoseManager.getPose(p));
             assertEquals(0.6F, p.stepHeight, 0);
         }
