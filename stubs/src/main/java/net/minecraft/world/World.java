@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
@@ -48,14 +49,7 @@ public class World {
      * The cubes of the solid blocks that overlap the box.
      */
     public List<AxisAlignedBB> getCollisionBoxes(Entity entity, AxisAlignedBB box) {
-        List<AxisAlignedBB> cubes = new ArrayList<>();
-        for (Map.Entry<List<Integer>, Material> block : blocks.entrySet()) {
-            AxisAlignedBB cube = cube(block.getKey());
-            if (block.getValue().isSolid() && cube.intersects(box)) {
-                cubes.add(cube);
-            }
-        }
-        return cubes;
+        return cubesIn(box, Material::isSolid);
     }
 
     public boolean collidesWithAnyBlock(AxisAlignedBB box) {
@@ -66,12 +60,7 @@ public class World {
      * True when a block of the material overlaps the box.
      */
     public boolean isMaterialInBB(AxisAlignedBB box, Material material) {
-        for (Map.Entry<List<Integer>, Material> block : blocks.entrySet()) {
-            if (block.getValue() == material && cube(block.getKey()).intersects(box)) {
-                return true;
-            }
-        }
-        return false;
+        return !cubesIn(box, m -> m == material).isEmpty();
     }
 
     public Entity getEntityByID(int id) {
@@ -83,7 +72,15 @@ public class World {
         return null;
     }
 
-    private static AxisAlignedBB cube(List<Integer> pos) {
-        return new AxisAlignedBB(pos.get(0), pos.get(1), pos.get(2), pos.get(0) + 1, pos.get(1) + 1, pos.get(2) + 1);
+    private List<AxisAlignedBB> cubesIn(AxisAlignedBB box, Predicate<Material> match) {
+        List<AxisAlignedBB> cubes = new ArrayList<>();
+        for (Map.Entry<List<Integer>, Material> block : blocks.entrySet()) {
+            List<Integer> pos = block.getKey();
+            AxisAlignedBB cube = new AxisAlignedBB(pos.get(0), pos.get(1), pos.get(2), pos.get(0) + 1, pos.get(1) + 1, pos.get(2) + 1);
+            if (match.test(block.getValue()) && cube.intersects(box)) {
+                cubes.add(cube);
+            }
+        }
+        return cubes;
     }
 }
