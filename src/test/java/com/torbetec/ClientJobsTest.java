@@ -122,6 +122,9 @@ public class ClientJobsTest {
         for (EntityPlayer p : bothCopies()) {
             assertPose(p, PlayerPose.STANDING, false, 1.8, 1.62);
         }
+        // Flying, the client forces no sneak input, so it never reports a sneak to end.
+        game.run("set flying 1", "at 2.5 0.5 0.5", "tick", "at 0.5 0.5 0.5", "tick");
+        assertPose(game.serverPlayer, PlayerPose.STANDING, false, 1.8, 1.62);
     }
 
     @Test
@@ -302,15 +305,16 @@ public class ClientJobsTest {
     }
 
     @Test
-    public void cameraSetupSetsThePoseEyeHeightUnlessRiding() {
+    public void cameraSetupSetsThePoseEyeHeightAlsoWhileRiding() {
         crawlInTunnel();
         game.clientPlayer.eyeHeight = 1.62F;
         game.run("render");
         assertEquals(0.4F, game.clientPlayer.eyeHeight, 0);
-        game.run("set riding 1");
-        game.clientPlayer.eyeHeight = 1.0F;
+        game.run("set riding 1", "tick");
+        assertEquals(1.62F, game.clientPlayer.eyeHeight, 0);
+        game.clientPlayer.eyeHeight = 0.4F;
         game.run("render");
-        assertEquals(1.0F, game.clientPlayer.eyeHeight, 0);
+        assertEquals(1.62F, game.clientPlayer.eyeHeight, 0);
     }
 
     @Test

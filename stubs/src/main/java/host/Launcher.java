@@ -53,6 +53,10 @@ public class Launcher {
      */
     public final RenderPlayer[] renderers = new RenderPlayer[2];
     private final Set<String> keys = new HashSet<>();
+    /**
+     * The sneaking that the client last reported to the server.
+     */
+    private boolean sentSneak;
     private final PrintStream out;
 
     public static void main(String[] args) throws Exception {
@@ -255,9 +259,13 @@ public class Launcher {
     public void tick() {
         runTasks(serverWorld.scheduledTasks);
         if (client) {
-            // As the client's action packets carry them; "at" places both copies already.
+            // As the client's action packets carry them, sneaking only when it changes; "at"
+            // places both copies already.
             serverPlayer.setSprinting(clientPlayer.isSprinting());
-            serverPlayer.setSneaking(clientPlayer.isSneaking());
+            if (clientPlayer.isSneaking() != sentSneak) {
+                sentSneak = !sentSneak;
+                serverPlayer.setSneaking(sentSneak);
+            }
         } else {
             serverPlayer.setSneaking(keys.contains("sneak"));
         }

@@ -23,11 +23,11 @@ public class CameraPoseHandler {
         EntityPlayer player = (EntityPlayer)event.getEntity();
         // Only the local player's eye height is changed; other players in view keep theirs.
         if (player != Minecraft.getMinecraft().player) return;
-        if (player.isRiding() || player.isPlayerSleeping()) return;
+        if (player.isPlayerSleeping()) return;
 
         PlayerPose pose = PoseManager.getPose(player);
-        // Set on every camera setup, so the eye height follows the current pose. Riding or
-        // sleeping leaves the last value in place.
+        // Set on every camera setup, so the eye height follows the current pose, also while riding
+        // (standing then). Sleeping leaves the last value in place.
         player.eyeHeight = PoseDimensions.getEyeHeight(pose);
     }
 }

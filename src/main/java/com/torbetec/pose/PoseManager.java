@@ -146,9 +146,10 @@ public class PoseManager {
         boolean changed = state.setPose(targetPose, forcedCrouch, worldTick);
         
         // Apply forced crouching
-        if (forcedCrouch && !player.world.isRemote) {
+        if (forcedCrouch && !player.world.isRemote && !player.capabilities.isFlying) {
             // Forced sneaking is set only on the server. The client learns of the crouch through
-            // the pose sync.
+            // the pose sync. The client reports its own forced sneak input, and the end of that
+            // report clears this flag; while flying it forces none, so none is set here either.
             player.setSneaking(true);
         }
         
@@ -281,7 +282,7 @@ public class PoseManager {
         if (event.getEntityLiving() instanceof EntityPlayer) {
             EntityPlayer player = (EntityPlayer) event.getEntityLiving();
             
-            if (player.isRiding() || player.isPlayerSleeping()) {
+            if (player.isPlayerSleeping()) {
                 return;
             }
             
