@@ -107,8 +107,8 @@ public final class PoseDimensions {
             double cosYaw = Math.abs(Math.cos(yawRad));
             // The absolute sine and cosine give the axis-aligned extents of a rotated 0.6 x 1.8
             // rectangle.
-            halfX = halfWidth * cosYaw + (1.8 * sinYaw) / 2.0;
-            halfZ = halfWidth * sinYaw + (1.8 * cosYaw) / 2.0;
+            halfX = halfWidth * cosYaw + (PRONE_LENGTH * sinYaw) / 2.0;
+            halfZ = halfWidth * sinYaw + (PRONE_LENGTH * cosYaw) / 2.0;
         }
         
         // For proper collision, we need the bottom to match the current position
