@@ -8,12 +8,12 @@ package com.torbetec.movement;
 public final class SwimSpeedProfile {
 
     /**
-     * Advertised speed. Movement code reads blocksPerTick, not this constant.
+     * Advertised speed. Movement code reads blocksPerTick, which is derived from it.
      */
     public static final double BLOCKS_PER_SECOND = 5.612;
 
     // BLOCKS_PER_SECOND spread over 20 ticks
-    private static final double BLOCKS_PER_TICK = 0.2806;
+    private static final double BLOCKS_PER_TICK = BLOCKS_PER_SECOND / 20;
 
     private SwimSpeedProfile() {
     }
