@@ -40,7 +40,7 @@ public class RenderPlayerPoseHandler {
             try {
                 // Both the named and SRG field names are given, so the lookup works in development
                 // and in release builds.
-                Boolean val = (Boolean) ObfuscationReflectionHelper.getPrivateValue(
+                Boolean val = ObfuscationReflectionHelper.getPrivateValue(
                         RenderPlayer.class,
                         renderer,
                         "smallArms", "field_177140_a"
