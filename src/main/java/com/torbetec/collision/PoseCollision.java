@@ -85,17 +85,17 @@ public class PoseCollision {
         }
         
         // Try the last prone extents that fitted
-        double longHalfX = PoseManager.getPoseState(player).getProneHalfX();
+        double lastHalfX = PoseManager.getPoseState(player).getProneHalfX();
         // These are the extents stored by the last successful applyHitbox. Before any prone fit
         // they default to 0.3, which makes this the same as the compact box.
-        double longHalfZ = PoseManager.getPoseState(player).getProneHalfZ();
-        AxisAlignedBB longBox = new AxisAlignedBB(
-                player.posX - longHalfX, rotBox.minY, player.posZ - longHalfZ,
-                player.posX + longHalfX, rotBox.maxY, player.posZ + longHalfZ
+        double lastHalfZ = PoseManager.getPoseState(player).getProneHalfZ();
+        AxisAlignedBB lastBox = new AxisAlignedBB(
+                player.posX - lastHalfX, rotBox.minY, player.posZ - lastHalfZ,
+                player.posX + lastHalfX, rotBox.maxY, player.posZ + lastHalfZ
         );
-        collisions = world.getCollisionBoxes(player, longBox);
+        collisions = world.getCollisionBoxes(player, lastBox);
         if (collisions.isEmpty()) {
-            return longBox;
+            return lastBox;
         }
         
         // Try compact box (0.6 x 0.6) - most constrained
